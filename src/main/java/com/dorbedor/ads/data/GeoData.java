@@ -1,0 +1,4 @@
+package com.dorbedor.ads.data;
+
+public class GeoData {
+}
