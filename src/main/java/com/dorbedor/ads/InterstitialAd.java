@@ -98,7 +98,7 @@ public class InterstitialAd {
      * listener.
      */
     public void destroy() {
-        mQueue.cancelAll("cpdd");
+        mQueue.cancelAll("Inter");
         mListener = null;
         mAdm = null;
     }

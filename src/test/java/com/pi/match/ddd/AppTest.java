@@ -82,6 +82,16 @@ public class AppTest implements AdListener {
     }
 
     @Test
+    public void destroyDropsTheAnswerInFlight() throws Exception {
+        mAd.setAdId("tag-1", "", 0.01);
+        mAd.loadAd();
+        mAd.destroy();
+        await(mAd::isLoaded);
+        assertFalse(mAd.isLoaded());
+        assertEquals(List.of(), mCalls);
+    }
+
+    @Test
     public void showDisplaysTheAdAndFiresItsTrackers() throws Exception {
         load("tag-1");
         mAd.show(mActivity);
