@@ -9,13 +9,13 @@ public class PanAds {
     public static String mUa;
     public static String mClick;
     public static String mShow;
-    private static String sUrl;
+    private static String mAdUrl;
 
     public static void setUrl(String url) {
-        sUrl = url;
+        mAdUrl = url;
     }
 
     public static String getUrl() {
-        return sUrl;
+        return mAdUrl;
     }
 }
