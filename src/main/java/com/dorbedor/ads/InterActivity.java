@@ -17,12 +17,12 @@ import com.android.volley.toolbox.Volley;
  * Shows the ad that InterstitialAd.show put into PanAds, and fires its trackers.
  */
 public class InterActivity extends Activity {
-    private RequestQueue mQueue;
+    private static RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mQueue == null) mQueue = Volley.newRequestQueue(getApplicationContext());
         final AdListener listener = PanAds.mListener;
         WebView webView = new WebView(this);
         // null keeps the WebView's own user agent

@@ -99,6 +99,7 @@ public class InterstitialAd {
      */
     public void destroy() {
         mQueue.cancelAll("Inter");
+        mQueue.stop();
         mListener = null;
         mAdm = null;
     }

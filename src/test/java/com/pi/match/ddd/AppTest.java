@@ -41,7 +41,7 @@ public class AppTest implements AdListener {
     public void onAdClick() { mCalls.add("click"); }
     public void onAdClose() { mCalls.add("close"); }
 
-    // Lets answers reach the main looper until done, for two seconds at most
+    // Idles the main looper until done, two seconds at most
     private static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -83,12 +83,14 @@ public class AppTest implements AdListener {
 
     @Test
     public void destroyDropsTheAnswerInFlight() throws Exception {
+        int threads = Thread.activeCount();
         mAd.setAdId("tag-1", "", 0.01);
         mAd.loadAd();
         mAd.destroy();
         await(mAd::isLoaded);
         assertFalse(mAd.isLoaded());
         assertEquals(List.of(), mCalls);
+        assertTrue(Thread.activeCount() < threads);
     }
 
     @Test
