@@ -118,8 +118,7 @@ public class InterstitialAd {
         PanAds.mUa = mUa;
         PanAds.mClick = mAdm.getExt().getClktrakcers().get(0);
         PanAds.mShow = mAdm.getExt().getImptrackers().get(0);
-        Intent interactive = new Intent(activity, InterActivity.class);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, interactive);
+        startActivity(activity, new Intent(activity, InterActivity.class));
     }
 
     public boolean isLoaded() {
@@ -219,7 +218,7 @@ public class InterstitialAd {
     }
 
     // Logged wrapper around Activity.startActivity; skips a null intent
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
