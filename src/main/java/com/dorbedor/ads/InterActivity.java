@@ -38,7 +38,7 @@ public class InterActivity extends Activity {
                 return true;
             }
         });
-        webView.loadDataWithBaseURL(null, PanAds.mUrl, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, PanAds.mAdm, "text/html", "utf-8", null);
         setContentView(webView);
         Button close = new Button(this);
         close.setText("Close");

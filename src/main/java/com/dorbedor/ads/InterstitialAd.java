@@ -45,7 +45,7 @@ public class InterstitialAd {
     private String adId = "";
     private String gaid = "";
     private double cpm = 0.01;
-    private BidData mAdm;
+    private BidData mBid;
     private Context mContext;
     private int widthPixels = 0;
     private int heightPixels = 0;
@@ -101,7 +101,7 @@ public class InterstitialAd {
         mQueue.cancelAll("Inter");
         mQueue.stop();
         mListener = null;
-        mAdm = null;
+        mBid = null;
     }
     public void setAdListener(AdListener listener) {
         this.mListener = listener;
@@ -114,15 +114,15 @@ public class InterstitialAd {
      */
     public void show(Activity activity) {
         PanAds.mListener = mListener;
-        PanAds.mUrl = mAdm.getAdm();
+        PanAds.mAdm = mBid.getAdm();
         PanAds.mUa = mUa;
-        PanAds.mClick = mAdm.getExt().getClktrakcers().get(0);
-        PanAds.mShow = mAdm.getExt().getImptrackers().get(0);
+        PanAds.mClick = mBid.getExt().getClktrakcers().get(0);
+        PanAds.mShow = mBid.getExt().getImptrackers().get(0);
         startActivity(activity, new Intent(activity, InterActivity.class));
     }
 
     public boolean isLoaded() {
-        return mAdm != null;
+        return mBid != null;
     }
 
 
@@ -170,7 +170,7 @@ public class InterstitialAd {
                         // the response must hold at least one of each.
                         if(adData!=null&&adData.getCode()==0){
                             BidPrData bidPrData = adData.getData().getSeatbid().get(0);
-                           mAdm = bidPrData.getBid().get(0);
+                           mBid = bidPrData.getBid().get(0);
                             if (mListener != null) {
                                 mListener.onAdLoaded();
                             }

@@ -5,7 +5,7 @@ package com.dorbedor.ads;
  */
 public class PanAds {
     public static AdListener mListener;
-    public static String mUrl;
+    public static String mAdm;
     public static String mUa;
     public static String mClick;
     public static String mShow;

@@ -126,6 +126,6 @@ public class AppTest implements AdListener {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         server.stop();
         assertEquals(InterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("<a href=\"" + server.url("/land") + "\">ddd_inter 320x480</a>", PanAds.mUrl);
+        assertEquals("<a href=\"" + server.url("/land") + "\">ddd_inter 320x480</a>", PanAds.mAdm);
     }
 }
