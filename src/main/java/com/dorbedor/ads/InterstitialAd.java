@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.dorbedor.ads.data.AppData;
 import com.dorbedor.ads.data.BannerData;
 import com.dorbedor.ads.data.BidData;
-import com.dorbedor.ads.data.BidPrData;
 import com.dorbedor.ads.data.DeviceData;
 import com.dorbedor.ads.data.GeoData;
 import com.dorbedor.ads.data.GetAdData;
@@ -169,8 +168,7 @@ public class InterstitialAd {
                         // Code 0 means success. Only the first bid of the first seat is kept, so
                         // the response must hold at least one of each.
                         if(adData!=null&&adData.getCode()==0){
-                            BidPrData bidPrData = adData.getData().getSeatbid().get(0);
-                           mBid = bidPrData.getBid().get(0);
+                            mBid = adData.getData().getSeatbid().get(0).getBid().get(0);
                             if (mListener != null) {
                                 mListener.onAdLoaded();
                             }
