@@ -68,8 +68,8 @@ public class InterstitialAd {
             PackageInfo packageInfo = packageManager.getPackageInfo(pkg, 0);
             appname = packageManager.getApplicationLabel(mContext.getApplicationInfo()).toString();
             version = packageInfo.versionName;
-        } catch (PackageManager.NameNotFoundException ignore) {
-            ignore.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
