@@ -159,9 +159,8 @@ public class InterstitialAd {
         deviceData.setGeo(geoData);
         postAdData.setDevice(deviceData);
         postAdData.setId(uuid);
-        Gson gson = new Gson();
         GsonRequest<GetAdData> adRequest = new GsonRequest<>(Request.Method.POST,
-                PanAds.getUrl(),gson.toJson(postAdData), GetAdData.class,
+                PanAds.getUrl(),new Gson().toJson(postAdData), GetAdData.class,
                 new Response.Listener<GetAdData>() {
                     @Override
                     public void onResponse(GetAdData adData) {
