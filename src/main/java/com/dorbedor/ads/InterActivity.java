@@ -48,7 +48,8 @@ public class InterActivity extends Activity {
             }
             finish();
         });
-        addContentView(close, new ViewGroup.LayoutParams(-2, -2));
+        addContentView(close, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         mQueue.add(new StringRequest(PanAds.mShow, null, null));
         if (listener != null) {
             listener.onAdShow();
